@@ -122,6 +122,8 @@ public class ExampleModTest {
         LivingHurtEvent hurt = new LivingHurtEvent(player, field_76380_i, MAX_VALUE);
         assertTrue(EVENT_BUS.post(hurt) && hurt.ammount == 0f);
         assertTrue(EVENT_BUS.post(new LivingDeathEvent(player, new DamageSource("generic"))));
+        world.func_82738_a(2L);
+        assertFalse(EVENT_BUS.post(new LivingDeathEvent(player, null)));
         otherModCancels = true;
         assertEquals(1, player.func_70694_bm().field_77994_a);
 

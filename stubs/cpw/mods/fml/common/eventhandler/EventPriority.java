@@ -2,5 +2,5 @@ package cpw.mods.fml.common.eventhandler;
 
 /** Stand-in for Forge's event priorities, in the order the bus calls them. */
 public enum EventPriority {
-    HIGHEST, HIGH, NORMAL, LOW, LOWEST
+    HIGHEST, LOWEST
 }

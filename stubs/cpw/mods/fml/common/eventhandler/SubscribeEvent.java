@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 /** Stand-in for Forge's mark of an event handler method. */
 @Retention(RetentionPolicy.RUNTIME)
 public @interface SubscribeEvent {
-    EventPriority priority() default EventPriority.NORMAL;
+    EventPriority priority();
 
     boolean receiveCanceled() default false;
 }

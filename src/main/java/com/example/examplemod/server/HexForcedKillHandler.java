@@ -83,7 +83,9 @@ public final class HexForcedKillHandler {
         // A totem save already recorded for this tick window is reused, so the same kill never
         // activates the totem a second time.
         if (wasTotemSavedKill(player) || activateLegacyTotem(player)) {
-            markTotemSavedKill(player);
+            if (!wasTotemSavedKill(player)) {
+                markTotemSavedKill(player);
+            }
             event.ammount = 0f;
             event.setCanceled(true);
             return;
