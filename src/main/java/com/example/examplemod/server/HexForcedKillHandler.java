@@ -211,7 +211,7 @@ public final class HexForcedKillHandler {
             // A mark counts only within one tick either way. A mark at tick 100 still applies at
             // 99 or 101 but not at 102, which lets an attack and its hurt or death event land on
             // neighbouring ticks.
-            return marked != null && Math.abs(now - marked.longValue()) <= 1L;
+            return marked != null && Math.abs(now - marked) <= 1L;
         }
     }
 
@@ -248,7 +248,7 @@ public final class HexForcedKillHandler {
         long now = currentTick(player);
         synchronized (TOTEM_SAVED_KILL_TICKS) {
             Long marked = TOTEM_SAVED_KILL_TICKS.get(player);
-            return marked != null && Math.abs(now - marked.longValue()) <= 1L;
+            return marked != null && Math.abs(now - marked) <= 1L;
         }
     }
 
@@ -293,7 +293,7 @@ public final class HexForcedKillHandler {
         ensureJrmcMethods();
         if (jrmcSetInt != null) {
             try {
-                jrmcSetInt.invoke(null, Integer.valueOf(0), player, TAG_JRMC_BDY);
+                jrmcSetInt.invoke(null, 0, player, TAG_JRMC_BDY);
             } catch (Throwable ignored) {
             }
         }
