@@ -310,7 +310,7 @@ public final class HexForcedKillHandler {
         jrmcLookupDone = true;
         try {
             Class<?> helper = Class.forName("JinRyuu.JRMCore.JRMCoreH");
-            jrmcSetInt = helper.getMethod("setInt", new Class[] { int.class, EntityPlayer.class, String.class });
+            jrmcSetInt = helper.getMethod("setInt", int.class, EntityPlayer.class, String.class);
         } catch (Throwable ignored) {
             jrmcSetInt = null;
         }
